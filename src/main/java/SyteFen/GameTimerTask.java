@@ -1,0 +1,42 @@
+package SyteFen;
+
+import java.util.TimerTask;
+
+import unnamed.Level;
+import unnamed.Player;
+
+final class GameTimerTask
+extends TimerTask
+{
+	private GameScreen screen;
+	private int frameCounter = 0;
+
+	public GameTimerTask(GameScreen screen)
+	{
+		this.screen = screen;
+	}
+
+	public final void run()
+	{
+		if (GameScreen.readyShown)
+		{
+			screen.updateReadyTimer();
+		}
+		if (frameCounter % 50 == 0)
+		{
+			frameCounter += 0x1;
+		}
+		else
+		{
+			Level.obstacleSprite.nextFrame();
+			Level.coinSprite.nextFrame();
+			Level.enemySprite.nextFrame();
+			frameCounter = 0;
+		}
+		Player.runSprite.nextFrame();
+		Player.jumpSprite.nextFrame();
+		Player.slideSprite.nextFrame();
+
+		screen.repaint();
+	}
+}
