@@ -98,6 +98,5 @@ public class ApplicationMidlet extends MIDlet
 	private void resumeGame()
 	{
 		Display.getDisplay(this).setCurrent(gameScreen);
-		throw new UnsupportedOperationException("Not yet implemented");
 	}
 }

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
-import unnamed.Level;
+import unnamed.Stage;
 import unnamed.Player;
 import unnamed.SceneRenderer;
 
@@ -217,27 +217,27 @@ public final class GameScreen extends Canvas
 					graphics.drawImage(backgroundLayers[0], 0, scrollOffset, Graphics.LEFT | Graphics.TOP);
 					graphics.drawImage(backgroundLayers[1], 0, scrollOffset + height, Graphics.LEFT | Graphics.TOP);
 
-					if (Level.state == 0)
+					if (Stage.hitFlag == 0)
 					{
 
 						if (scrollOffset > 0)
 						{
-							if (Player.speedMode == 1)
+							if (Player.attackActive == 1)
 							{
-								scrollOffset = -height + Level.tileImage.getWidth();
+								scrollOffset = -height + Stage.stripImage.getWidth();
 							}
 							else
 							{
-								scrollOffset = -height + Level.tileImage.getWidth() / 3;
+								scrollOffset = -height + Stage.stripImage.getWidth() / 3;
 							}
 						}
-						else if (Player.speedMode == 1)
+						else if (Player.attackActive == 1)
 						{
-							scrollOffset += Level.tileImage.getWidth();
+							scrollOffset += Stage.stripImage.getWidth();
 						}
 						else
 						{
-							scrollOffset += Level.tileImage.getWidth() / 3;
+							scrollOffset += Stage.stripImage.getWidth() / 3;
 						}
 					}
 					sceneRenderer.draw(graphics);
@@ -246,19 +246,19 @@ public final class GameScreen extends Canvas
 					soundSprite.setPosition(width - soundSprite.getWidth(),
 					50 - MenuScreen.adOffset + stripImage.getHeight());
 					soundSprite.paint(graphics);
-					if ((Level.state == 1) && (Level.lives > 0))
+					if ((Stage.hitFlag == 1) && (Stage.hitsRemaining > 0))
 					{
-						if (Level.lifeLostTicks < 10)
+						if (Stage.lifeLostTicks < 10)
 						{
-							Level.state = 1;
+							Stage.hitFlag = 1;
 
-							Level.lifeLostTicks++;   // This increment shows lifelostImage for a while..
+							Stage.lifeLostTicks++;   // This increment shows lifelostImage for a while..
 							graphics.drawImage(lifeLostImage, width / 2, height / 2 + lifeLostImage.getHeight() / 4, Graphics.HCENTER | Graphics.VCENTER);
 						}
 						else
 						{
-							Level.state = 0;
-							Level.lifeLostTicks = 0;
+							Stage.hitFlag = 0;
+							Stage.lifeLostTicks = 0;
 						}
 					}
 				}
@@ -362,10 +362,10 @@ public final class GameScreen extends Canvas
 						}
 						break;
 					case 53:
-						Player.jumpRequested = 1;
+						Player.turnRequested = 1;
 						break;
 					case 103:
-						Player.jumpRequested = 1;
+						Player.turnRequested = 1;
 						break;
 					case -6:
 						break;

@@ -2,7 +2,7 @@ package SyteFen;
 
 import java.util.TimerTask;
 
-import unnamed.Level;
+import unnamed.Stage;
 import unnamed.Player;
 
 final class GameTimerTask
@@ -28,14 +28,14 @@ extends TimerTask
 		}
 		else
 		{
-			Level.obstacleSprite.nextFrame();
-			Level.coinSprite.nextFrame();
-			Level.enemySprite.nextFrame();
+			Stage.thornSprite.nextFrame();
+			Stage.leftClampSprite.nextFrame();
+			Stage.rightClampSprite.nextFrame();
 			frameCounter = 0;
 		}
 		Player.runSprite.nextFrame();
-		Player.jumpSprite.nextFrame();
-		Player.slideSprite.nextFrame();
+		Player.kickSprite.nextFrame();
+		Player.hitSprite.nextFrame();
 
 		screen.repaint();
 	}

@@ -85,15 +85,15 @@ public final class BonusEffect
 
     public final void paint2(Graphics graphics)
     {
-        if(GameState.state == 0)
+        if(Stage.hitFlag == 0)
         {
             sprites[currentIndex].setPosition(xPos[0], yPos);
             sprites[currentIndex].paint(graphics);
             if(direction == 1)
                 if(xPos[0] <= screenWidth)
                 {
-                    xPos[0] += GameState.stepImage.getHeight() / 3;
-                    yPos += GameState.stepImage.getHeight() / 3;
+                    xPos[0] += Stage.spinSprite.getHeight() / 3;
+                    yPos += Stage.spinSprite.getHeight() / 3;
                 } else
                 {
                     randomize();
@@ -101,13 +101,14 @@ public final class BonusEffect
             if(direction == 2)
                 if(xPos[0] > 0)
                 {
-                    xPos[0] -= GameState.stepImage.getHeight() / 3;
-                    yPos += GameState.stepImage.getHeight() / 3;
+                    xPos[0] -= Stage.spinSprite.getHeight() / 3;
+                    yPos += Stage.spinSprite.getHeight() / 3;
                 } else
                 {
                     randomize();
                 }
-            if(Player.sprite.collidesWith(sprites[currentIndex], true))
+            // box test, as in Stage.paint
+            if(Player.playerSprite.collidesWith(sprites[currentIndex], false))
             {
                 if(lastIndex != currentIndex)
                     collectCount = 0;
@@ -127,23 +128,23 @@ public final class BonusEffect
         graphics.setColor(0, 128, 0);
         if(effectType == 1)
         {
-            graphics.drawImage(effectImage1, screenWidth / 2 - effectImage1.getWidth(), 50 - SyteFen.MenuScreen.yOffset, Graphics.TOP | Graphics.HCENTER);
-            graphics.drawString(new StringBuffer().append("").append(collectCount).toString(), (screenWidth / 2 + SyteFen.PauseOverlay.image.getHeight() / 3), (50 - SyteFen.MenuScreen.yOffset + SyteFen.PauseOverlay.image.getHeight() / 2), Graphics.TOP | Graphics.HCENTER);
+            graphics.drawImage(effectImage1, screenWidth / 2 - effectImage1.getWidth(), 50 - SyteFen.MenuScreen.adOffset, Graphics.TOP | Graphics.HCENTER);
+            graphics.drawString(new StringBuffer().append("").append(collectCount).toString(), (screenWidth / 2 + SyteFen.GameScreen.stripImage.getHeight() / 3), (50 - SyteFen.MenuScreen.adOffset + SyteFen.GameScreen.stripImage.getHeight() / 2), Graphics.TOP | Graphics.HCENTER);
         }
         if(effectType == 2)
         {
-            graphics.drawImage(effectImage2, screenWidth / 2 - effectImage1.getWidth(), 50 - SyteFen.MenuScreen.yOffset, Graphics.TOP | Graphics.HCENTER);
-            graphics.drawString(new StringBuffer().append("").append(collectCount).toString(), (screenWidth / 2 + SyteFen.PauseOverlay.image.getHeight() / 3), (50 - SyteFen.MenuScreen.yOffset + SyteFen.PauseOverlay.image.getHeight() / 2), Graphics.TOP | Graphics.HCENTER);
+            graphics.drawImage(effectImage2, screenWidth / 2 - effectImage1.getWidth(), 50 - SyteFen.MenuScreen.adOffset, Graphics.TOP | Graphics.HCENTER);
+            graphics.drawString(new StringBuffer().append("").append(collectCount).toString(), (screenWidth / 2 + SyteFen.GameScreen.stripImage.getHeight() / 3), (50 - SyteFen.MenuScreen.adOffset + SyteFen.GameScreen.stripImage.getHeight() / 2), Graphics.TOP | Graphics.HCENTER);
         }
         if(effectType == 3)
         {
-            graphics.drawImage(effectImage3, screenWidth / 2 - effectImage1.getWidth(), 50 - SyteFen.MenuScreen.yOffset, Graphics.TOP | Graphics.HCENTER);
-            graphics.drawString(new StringBuffer().append("").append(collectCount).toString(), (screenWidth / 2 + SyteFen.PauseOverlay.image.getHeight() / 3), (50 - SyteFen.MenuScreen.yOffset + SyteFen.PauseOverlay.image.getHeight() / 2), Graphics.TOP | Graphics.HCENTER);
+            graphics.drawImage(effectImage3, screenWidth / 2 - effectImage1.getWidth(), 50 - SyteFen.MenuScreen.adOffset, Graphics.TOP | Graphics.HCENTER);
+            graphics.drawString(new StringBuffer().append("").append(collectCount).toString(), (screenWidth / 2 + SyteFen.GameScreen.stripImage.getHeight() / 3), (50 - SyteFen.MenuScreen.adOffset + SyteFen.GameScreen.stripImage.getHeight() / 2), Graphics.TOP | Graphics.HCENTER);
         }
         if(effectType == 4)
         {
-            graphics.drawImage(effectImage4, screenWidth / 2 - effectImage1.getWidth(), 50 - SyteFen.MenuScreen.yOffset, Graphics.TOP | Graphics.HCENTER);
-            graphics.drawString(new StringBuffer().append("").append(collectCount).toString(), (screenWidth / 2 + SyteFen.PauseOverlay.image.getHeight() / 3), (50 - SyteFen.MenuScreen.yOffset + SyteFen.PauseOverlay.image.getHeight() / 2), Graphics.TOP | Graphics.HCENTER);
+            graphics.drawImage(effectImage4, screenWidth / 2 - effectImage1.getWidth(), 50 - SyteFen.MenuScreen.adOffset, Graphics.TOP | Graphics.HCENTER);
+            graphics.drawString(new StringBuffer().append("").append(collectCount).toString(), (screenWidth / 2 + SyteFen.GameScreen.stripImage.getHeight() / 3), (50 - SyteFen.MenuScreen.adOffset + SyteFen.GameScreen.stripImage.getHeight() / 2), Graphics.TOP | Graphics.HCENTER);
         }
     }
 

@@ -20,7 +20,7 @@ public final class Player {
 
     // Sprite objects for animating each sheet
     public static Sprite playerSprite;
-    private static Sprite runSprite;
+    public static Sprite runSprite;
     public static Sprite kickSprite;
     public static Sprite swingSprite;
     public static Sprite hitSprite;
@@ -36,8 +36,8 @@ public final class Player {
     private int targetX = 0;
 
     // Screen dimensions from game configuration
-    private static int screenWidth = SyteFen.gameConfig.screenWidth;
-    private static int screenHeight = SyteFen.gameConfig.screenHeight;
+    private static int screenWidth = SyteFen.GameConfig.screenWidth;
+    private static int screenHeight = SyteFen.GameConfig.screenHeight;
     public static int turnRequested = 0;
 
     // Frame sequences for forward/backward movement animations
@@ -49,7 +49,7 @@ public final class Player {
     /**
      * Initialize player by loading its sprite sheets.
      */
-    public Player(GameEngine engine) {
+    public Player(SceneRenderer engine) {
         int w, wh;
         w = (int)(screenWidth * 0.1875);
         wh = (int)(screenHeight * 0.11875);
@@ -63,10 +63,10 @@ public final class Player {
         try {
             // Load static sheet through the home screen's scaling helper
             Image temp = Image.createImage("/res/item/gameobject/actor.png");
-            standImage = SyteFen.homeScreen.scaleImage(temp, w, wh);
+            standImage = SyteFen.HomeScreen.scaleImage(temp, w, wh);
             // Load running sheet through the home screen's scaling helper
             Image temp1 = Image.createImage("/res/item/gameobject/actor1.png");
-            runImage = SyteFen.homeScreen.scaleImage(temp1, w_run, wh_run);
+            runImage = SyteFen.HomeScreen.scaleImage(temp1, w_run, wh_run);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -113,7 +113,7 @@ public final class Player {
         kick_h = (int)(screenHeight * 0.259375);
         try {
             Image temp2 = Image.createImage("/res/item/gameobject/actor2.png");
-            kickImage = SyteFen.homeScreen.scaleImage(temp2, kick_w, kick_h);
+            kickImage = SyteFen.HomeScreen.scaleImage(temp2, kick_w, kick_h);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -131,7 +131,7 @@ public final class Player {
         try {
             // Load swing sheet
             Image temp3 = Image.createImage("/res/item/gameobject/actor3.png");
-            swingImage = SyteFen.homeScreen.scaleImage(temp3, swing_w, swing_h);
+            swingImage = SyteFen.HomeScreen.scaleImage(temp3, swing_w, swing_h);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -149,7 +149,7 @@ public final class Player {
         hit_h = (int)(screenHeight * 0.234375);
         try {
             Image temp4 = Image.createImage("/res/item/gameobject/actor4.png");
-            hitImage = SyteFen.homeScreen.scaleImage(temp4, hit_w, hit_h);
+            hitImage = SyteFen.HomeScreen.scaleImage(temp4, hit_w, hit_h);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -207,7 +207,7 @@ public final class Player {
         }
 
         // rotation attack
-        if (InputState.mode == 3 && InputState.attackType == 1) {
+        if (BonusEffect.collectCount == 3 && BonusEffect.effectType == 1) {
             if (effectTimer < 50) {
                 effectTimer++;
                 attackActive = 1;
@@ -231,15 +231,15 @@ public final class Player {
                 attackActive = 0;
                 playerSprite.setVisible(true);
                 runSprite.setVisible(false);
-                InputState.mode = 0;// reset flag
-                InputState.attackType = 0;// reset flag
+                BonusEffect.collectCount = 0;// reset flag
+                BonusEffect.effectType = 0;// reset flag
                 effectTimer = 0;
             }
             runSprite.paint(p);
         }
 
         // kick attack
-        if (InputState.mode == 3 && InputState.attackType == 2) {
+        if (BonusEffect.collectCount == 3 && BonusEffect.effectType == 2) {
             if (effectTimer < 50) {
                 effectTimer++;
                 attackActive = 1;
@@ -250,8 +250,8 @@ public final class Player {
             } else {
                 playerSprite.setVisible(true);
                 kickSprite.setVisible(false);
-                InputState.mode = 0;// reset flag
-                InputState.attackType = 0;// reset flag
+                BonusEffect.collectCount = 0;// reset flag
+                BonusEffect.effectType = 0;// reset flag
                 effectTimer = 0;
                 attackActive = 0;
             }
@@ -259,7 +259,7 @@ public final class Player {
         }
 
         // swing attack
-        if (InputState.mode == 3 && InputState.attackType == 3) {
+        if (BonusEffect.collectCount == 3 && BonusEffect.effectType == 3) {
             if (effectTimer < 80) {
                 effectTimer++;
                 playerSprite.setVisible(false);
@@ -270,16 +270,16 @@ public final class Player {
             } else {
                 playerSprite.setVisible(true);
                 swingSprite.setVisible(false);
-                InputState.mode = 0;// reset flag
+                BonusEffect.collectCount = 0;// reset flag
                 attackActive = 0;
-                InputState.attackType = 0;// reset flag
+                BonusEffect.effectType = 0;// reset flag
                 effectTimer = 0;
             }
             swingSprite.paint(p);
         }
 
         // hit attack
-        if (InputState.mode == 3 && InputState.attackType == 4) {
+        if (BonusEffect.collectCount == 3 && BonusEffect.effectType == 4) {
             if (effectTimer < 80) {
                 effectTimer++;
                 playerSprite.setVisible(false);
@@ -290,9 +290,9 @@ public final class Player {
             } else {
                 playerSprite.setVisible(true);
                 hitSprite.setVisible(false);
-                InputState.mode = 0;// reset flag
+                BonusEffect.collectCount = 0;// reset flag
                 attackActive = 0;
-                InputState.attackType = 0;// reset flag
+                BonusEffect.effectType = 0;// reset flag
                 effectTimer = 0;
             }
             hitSprite.paint(p);
@@ -310,7 +310,7 @@ public final class Player {
                 playerY += Stage.spinSprite.getHeight() / 3;
             } else {
                 Stage.stageComplete = 0;
-                SyteFen.pauseOverlay.showOverlay = true;
+                SyteFen.PauseOverlay.showOverlay = true;
             }
         }
 

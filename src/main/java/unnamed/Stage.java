@@ -26,8 +26,8 @@ public final class Stage {
     private Image lampTopAltImage;
     private Image pigImage;
     
-    private static int screenWidth = SyteFen.gameConfig.screenWidth;
-    private static int screenHeight = SyteFen.gameConfig.screenHeight;
+    private static int screenWidth = SyteFen.GameConfig.screenWidth;
+    private static int screenHeight = SyteFen.GameConfig.screenHeight;
     
      
     private static int scrollX = 0;   
@@ -41,6 +41,7 @@ public final class Stage {
     public static int stageComplete = 0;
     public static int hitsRemaining = 3;
     public static int hitFlag = 0;
+    public static int lifeLostTicks = 0;
     
     public static Sprite leftClampSprite;
     public static Sprite rightClampSprite;
@@ -53,45 +54,45 @@ public final class Stage {
     public static int scrollSpeed ;
     
    
-    public Stage(GameEngine engine) {
+    public Stage(SceneRenderer engine) {
     	// Load all images and initialize the static elements of the game stage,
     	// including the road dimensions, tile map, speeds, and visual effects.
     	
         try {
             Image temp = Image.createImage("/res/item/background/strip3.png");
-            stripImage = SyteFen.homeScreen.scaleImage(temp,(int)(screenWidth * 0.14166666666666666),
+            stripImage = SyteFen.HomeScreen.scaleImage(temp,(int)(screenWidth * 0.14166666666666666),
             		 screenHeight);
       
             Image temp1 = Image.createImage("/res/item/gameobject/lamp11.png");
-            lampImage = SyteFen.homeScreen.scaleImage(temp1, (int)(screenWidth * 0.15416666666666667),
+            lampImage = SyteFen.HomeScreen.scaleImage(temp1, (int)(screenWidth * 0.15416666666666667),
             		(int)(screenHeight * 0.15625));
 
             Image temp2 = Image.createImage("/res/item/gameobject/lamp21.png");
-            lampAltImage = SyteFen.homeScreen.scaleImage(temp2, (int)(screenWidth * 0.15416666666666667),
+            lampAltImage = SyteFen.HomeScreen.scaleImage(temp2, (int)(screenWidth * 0.15416666666666667),
             		(int)(screenHeight * 0.15625));
 
             Image temp3 = Image.createImage("/res/item/gameobject/lamp12.png");
-            lampTopImage = SyteFen.homeScreen.scaleImage(temp3,(int)(screenWidth * 0.15416666666666667), 
+            lampTopImage = SyteFen.HomeScreen.scaleImage(temp3,(int)(screenWidth * 0.15416666666666667), 
             		(int)(screenHeight * 0.15625));
 
             Image temp4 = Image.createImage("/res/item/gameobject/lamp22.png");
-            lampTopAltImage = SyteFen.homeScreen.scaleImage(temp4,(int)(screenWidth * 0.15416666666666667),
+            lampTopAltImage = SyteFen.HomeScreen.scaleImage(temp4,(int)(screenWidth * 0.15416666666666667),
             		(int)(screenHeight * 0.15625));
 
             Image temp5 = Image.createImage("/res/item/gameobject/flowerl.png");
-            flowerLeftImage = SyteFen.homeScreen.scaleImage(temp5,(int)(screenWidth * 0.15416666666666667),
+            flowerLeftImage = SyteFen.HomeScreen.scaleImage(temp5,(int)(screenWidth * 0.15416666666666667),
             		(int)(screenHeight * 0.178125));
 
             Image temp6 = Image.createImage("/res/item/gameobject/flower.png");
-            flowerImage = SyteFen.homeScreen.scaleImage(temp6,(int)(screenWidth * 0.15416666666666667),
+            flowerImage = SyteFen.HomeScreen.scaleImage(temp6,(int)(screenWidth * 0.15416666666666667),
             		(int)(screenHeight * 0.178125));
 
             Image temp7 = Image.createImage("/res/item/gameobject/thorns.png");
-            thornsImage = SyteFen.homeScreen.scaleImage(temp7,(int)(screenWidth * 0.20833333333333337),
+            thornsImage = SyteFen.HomeScreen.scaleImage(temp7,(int)(screenWidth * 0.20833333333333337),
             		(int)(screenHeight * 0.09375));
 
             Image temp13 = Image.createImage("/res/item/gameobject/explo.png");
-            explosionImage = SyteFen.homeScreen.scaleImage(temp13,(int)(screenWidth * 0.3333333333333333),
+            explosionImage = SyteFen.HomeScreen.scaleImage(temp13,(int)(screenWidth * 0.3333333333333333),
             		(int)(screenHeight * 0.3125));
 
         } catch (IOException e) {
@@ -146,7 +147,7 @@ public final class Stage {
         int spin_h = (int)(screenHeight * 0.09375);
         try {
             Image spinTemp = Image.createImage("/res/item/gameobject/sprite.png");
-            spinImage = SyteFen.homeScreen.scaleImage(spinTemp,spin_w, spin_h);
+            spinImage = SyteFen.HomeScreen.scaleImage(spinTemp,spin_w, spin_h);
         } catch (IOException e) { e.printStackTrace(); }
         spinSprite = new Sprite(spinImage, spinImage.getWidth()/13, spinImage.getHeight());
     }
@@ -156,7 +157,7 @@ public final class Stage {
         int thorn_h = (int)(screenHeight * 0.159375);
         try {
             Image thornTemp = Image.createImage("/res/item/gameobject/thorn.png");
-            thornImage = SyteFen.homeScreen.scaleImage(thornTemp,thorn_w, thorn_h);
+            thornImage = SyteFen.HomeScreen.scaleImage(thornTemp,thorn_w, thorn_h);
         } catch (IOException e) { e.printStackTrace(); }
         thornSprite = new Sprite(thornImage, thornImage.getWidth()/2, thornImage.getHeight());
     }
@@ -166,9 +167,9 @@ public final class Stage {
         int clamp_h = (int)(screenHeight * 0.15625);
         try {
             Image clampLTemp = Image.createImage("/res/item/gameobject/cleft.png");
-            leftClampImage = SyteFen.homeScreen.scaleImage(clampLTemp,clamp_w, clamp_h);
+            leftClampImage = SyteFen.HomeScreen.scaleImage(clampLTemp,clamp_w, clamp_h);
             Image clampRTemp = Image.createImage("/res/item/gameobject/cright.png");
-            rightClampImage = SyteFen.homeScreen.scaleImage(clampRTemp,clamp_w, clamp_h);
+            rightClampImage = SyteFen.HomeScreen.scaleImage(clampRTemp,clamp_w, clamp_h);
         } catch (IOException e) { e.printStackTrace(); }
         leftClampSprite = new Sprite(leftClampImage, leftClampImage.getWidth()/3, leftClampImage.getHeight());
         rightClampSprite = new Sprite(rightClampImage, rightClampImage.getWidth()/3, rightClampImage.getHeight());
@@ -179,7 +180,7 @@ public final class Stage {
         int pig_h = (int)(screenHeight * 0.1875);
         try {
             Image pigTemp = Image.createImage("/res/item/gameobject/pig.png");
-            pigImage = SyteFen.homeScreen.scaleImage(pigTemp,pig_w, pig_h);
+            pigImage = SyteFen.HomeScreen.scaleImage(pigTemp,pig_w, pig_h);
         } catch (IOException e) { e.printStackTrace(); }
         pigSprite = new Sprite(pigImage, pigImage.getWidth()/2, pigImage.getHeight());
     }
@@ -192,13 +193,14 @@ public final class Stage {
         rowY = scrollY;
 
         // Drawing tiles based on tilemap data
+        // (hits test the sprites' boxes: MicroEmulator 2.0.4's pixel-level test reads a sheet's frames from the wrong place and throws)
         for(rowIndex=299;rowIndex>=0;rowIndex--) {
             for(colIndex=7;colIndex>=0;colIndex--) {
                 if(tileMap[rowIndex][colIndex] == 1) {
                     lampAltSprite.setPosition(scrollX + (stripImage.getWidth() / 5), rowY);
                     lampAltSprite.paint(p);
 
-                    if(Player.playerSprite.collidesWith(lampAltSprite, true)) {
+                    if(Player.playerSprite.collidesWith(lampAltSprite, false)) {
                         hitsRemaining--;
                         tileMap[rowIndex][colIndex] = 0;
                         p.drawImage(explosionImage, scrollX + (stripImage.getWidth() / 5), rowY, Graphics.TOP | Graphics.LEFT);
@@ -209,7 +211,7 @@ public final class Stage {
                     leftClampSprite.setPosition(scrollX + (leftClampSprite.getWidth() / 2), rowY);
                     leftClampSprite.paint(p);
 
-                    if(Player.playerSprite.collidesWith(leftClampSprite, true)) {
+                    if(Player.playerSprite.collidesWith(leftClampSprite, false)) {
                         hitsRemaining--;
                         tileMap[rowIndex][colIndex] = 0;
                         p.drawImage(explosionImage, scrollX + (stripImage.getWidth() / 5), rowY, Graphics.TOP | Graphics.LEFT);
@@ -220,7 +222,7 @@ public final class Stage {
                     thornSprite.setPosition(scrollX + (stripImage.getWidth() / 2), rowY);
                     thornSprite.paint(p);
 
-                    if(Player.playerSprite.collidesWith(thornSprite, true)) {
+                    if(Player.playerSprite.collidesWith(thornSprite, false)) {
                         hitsRemaining--;
                         tileMap[rowIndex][colIndex] = 0;
                         p.drawImage(explosionImage, scrollX + (stripImage.getWidth() / 5), rowY, Graphics.TOP | Graphics.LEFT);
@@ -231,7 +233,7 @@ public final class Stage {
                     thornsSprite.setPosition(scrollX - (stripImage.getWidth() / 3), rowY);
                     thornsSprite.paint(p);
 
-                    if(Player.playerSprite.collidesWith(thornsSprite, true)) {
+                    if(Player.playerSprite.collidesWith(thornsSprite, false)) {
                         hitsRemaining--;
                         tileMap[rowIndex][colIndex] = 0;
                         p.drawImage(explosionImage, scrollX - (stripImage.getWidth() / 3), rowY, Graphics.TOP | Graphics.LEFT);
@@ -242,7 +244,7 @@ public final class Stage {
                     rightClampSprite.setPosition(scrollX - (stripImage.getWidth()), rowY);
                     rightClampSprite.paint(p);
 
-                    if(Player.playerSprite.collidesWith(rightClampSprite, true)) {
+                    if(Player.playerSprite.collidesWith(rightClampSprite, false)) {
                         hitsRemaining--;
                         tileMap[rowIndex][colIndex] = 0;
                         p.drawImage(explosionImage, scrollX - (stripImage.getWidth()), rowY, Graphics.TOP | Graphics.LEFT);
@@ -254,7 +256,7 @@ public final class Stage {
                     pigSprite.setPosition(scrollX - (stripImage.getWidth()), rowY);
                     pigSprite.paint(p);
 
-                    if(Player.playerSprite.collidesWith(pigSprite, true)) {
+                    if(Player.playerSprite.collidesWith(pigSprite, false)) {
                         hitsRemaining--;
                         tileMap[rowIndex][colIndex] = 0;
                         p.drawImage(explosionImage, scrollX-(stripImage.getWidth()), rowY, Graphics.TOP | Graphics.LEFT);
@@ -269,10 +271,10 @@ public final class Stage {
         if ((rowY < screenHeight/3) && (hitFlag == 0)) {
             if(Player.attackActive == 1 ){
                 scrollY = scrollY + 2 * (stripImage.getWidth());
-                SyteFen.pauseOverlay.score++;
+                SyteFen.PauseOverlay.score++;
             }else{
             	  scrollY = scrollY + stripImage.getWidth() / 3;		
-            	  SyteFen.pauseOverlay.score++;
+            	  SyteFen.PauseOverlay.score++;
             }
         } else if(rowY > 100) {
             tileMap =  LevelMap.tiles;
