@@ -30,7 +30,7 @@ public class GameOverTest extends MidletHarness
 		{
 			waitUntil("a full-screen ad", () -> FullScreenAd.adImage != null);
 		}
-		while (!PauseOverlay.showOverlay)
+		for (int i = 0; !PauseOverlay.showOverlay && i < 100; i++)
 		{
 			if (!adLoaded)
 			{

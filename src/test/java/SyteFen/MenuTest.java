@@ -48,9 +48,10 @@ public class MenuTest extends MidletHarness
 		assertSame(menu.defaultAdImage, MenuScreen.topAdImage);
 		assertSame(menu.defaultAdImage, MenuScreen.bottomAdImage);
 
-		Image oldTop = MenuScreen.topAdImage;
 		menu.fetchAds();
-		assertSame(oldTop, MenuScreen.bottomAdImage);
+		Image fetched = MenuScreen.topAdImage;
+		menu.fetchAds();
+		assertSame("the old top banner moves to the bottom", fetched, MenuScreen.bottomAdImage);
 		assertEquals(240, MenuScreen.topAdImage.getWidth());
 		assertTrue(MenuScreen.topAdUrl.startsWith("http://ads.example/"));
 		menu.pointerPressed(120, 20);

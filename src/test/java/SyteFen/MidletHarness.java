@@ -38,12 +38,19 @@ abstract class MidletHarness
 	// what the MIDlet asked the platform for (MicroEmulator reports each platformRequest as a message)
 	static final List<String> requests = new Vector<String>();
 
-	@BeforeClass
-	public static void startMidlet()
+	static void start()
 	{
 		Message.addListener((level, title, text, throwable) -> requests.add(text));
 		Headless.main(new String[] {"--usesystemclassloader", "--resizableDevice", "240", "320", "SyteFen.ApplicationMidlet"});
 		midlet = ApplicationMidlet.Jigsaw;
+	}
+
+	@BeforeClass
+	public static void startMidlet() throws InterruptedException
+	{
+		start();
+		// the splash's timer opens the home screen: the tests begin after it
+		waitUntil("the home screen", () -> current() instanceof HomeScreen);
 	}
 
 	static Displayable current()

@@ -67,7 +67,7 @@ public class PlayTest extends MidletHarness
 		assertEquals(4, Stage.hitsRemaining);
 		int score = PauseOverlay.score;
 		assertTrue(shows(frame(game), LIFE_LOST));
-		while (Stage.hitFlag == 1)
+		for (int i = 0; Stage.hitFlag == 1 && i < 20; i++)
 		{
 			assertEquals(score, PauseOverlay.score);
 			frame(game);
