@@ -313,11 +313,11 @@ public final class GameScreen extends Canvas
 
 			if (optionEnabled[0])
 			{
-				graphics.drawImage(MenuScreen.bottomAdImage, 0, 50 - MenuScreen.adOffset, Graphics.LEFT | Graphics.BOTTOM);
+				graphics.drawImage(MenuScreen.topAdImage, 0, 50 - MenuScreen.adOffset, Graphics.LEFT | Graphics.BOTTOM);
 			}
 			if (optionEnabled[1])
 			{
-				graphics.drawImage(MenuScreen.topAdImage, 0, height - 50 + MenuScreen.adOffset, Graphics.LEFT | Graphics.TOP);
+				graphics.drawImage(MenuScreen.bottomAdImage, 0, height - 50 + MenuScreen.adOffset, Graphics.LEFT | Graphics.TOP);
 			}
 		}
 		catch (Exception ex)
@@ -346,7 +346,7 @@ public final class GameScreen extends Canvas
 						{
 							overlayVisible = false;
 							paused = true;
-							openMoreGames();
+							midlet.iOpenUrl(MenuScreen.bottomAdUrl);
 						}
 						else
 						{
@@ -475,6 +475,10 @@ public final class GameScreen extends Canvas
 
 	protected final void pointerPressed(int i, int j)
 	{
+		if (currentState != playState)
+		{
+			return; // the full-screen ad takes its taps when they are released
+		}
 		if ((i > (width - HomeScreen.backButtonImage.getWidth())) && (j > (height - HomeScreen.backButtonImage.getHeight())))
 		{
 			midlet.StartMenuScreen();

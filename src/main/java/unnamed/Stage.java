@@ -277,7 +277,9 @@ public final class Stage {
             	  SyteFen.PauseOverlay.score++;
             }
         } else if(rowY > 100) {
-            tileMap =  LevelMap.tiles;
+            for (int y = 0; y < 300; y++) {
+                System.arraycopy(LevelMap.tiles[y], 0, tileMap[y], 0, 8);
+            }
             scrollX = 0;
             scrollY = 0;
             rowY = 0;
@@ -288,7 +290,7 @@ public final class Stage {
     
     
     public static void checkStageComplete() {
-        if (hitsRemaining == 0) {
+        if (hitsRemaining <= 0) {
             stageComplete = 1;
         }
     }

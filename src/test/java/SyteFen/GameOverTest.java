@@ -66,6 +66,15 @@ public class GameOverTest extends MidletHarness
 		assertBoard(playToTheEnd(false));
 	}
 
+	@Test
+	public void twoHitsInTheFrameOfTheLastLifeEndTheGameToo() throws InterruptedException
+	{
+		GameScreen game = playGame();
+		Stage.hitsRemaining = -1;
+		frame(game);
+		assertEquals(1, Stage.stageComplete);
+	}
+
 	// the ad as the end of a game shows it, once one has loaded
 	private static GameScreen showAd(GameScreen game) throws InterruptedException
 	{
@@ -92,8 +101,11 @@ public class GameOverTest extends MidletHarness
 		assertEquals(GameScreen.playState, GameScreen.currentState);
 		assertTrue(requested("&size=240x320"));
 
-		showAd(game).pointerReleased(25, 10);
+		showAd(game).pointerPressed(25, 10);
+		game.pointerReleased(25, 10);
 		assertEquals(GameScreen.playState, GameScreen.currentState);
 		assertNull(FullScreenAd.adImage);
+		midlet.iOpenUrl(GameConfig.privacypolicyurl);
+		assertTrue("closing it opens no banner", requested(GameConfig.privacypolicyurl));
 	}
 }

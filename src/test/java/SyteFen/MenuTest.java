@@ -1,6 +1,7 @@
 package SyteFen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -50,6 +51,11 @@ public class MenuTest extends MidletHarness
 
 		menu.fetchAds();
 		Image fetched = MenuScreen.topAdImage;
+		GameScreen game = showGame();
+		assertNotNull("the new banner is on top in the game too", find(frame(game), AD, 0, 50));
+		game.keyPressed(-2);
+		game.keyPressed(-5);
+		assertTrue("the bottom banner opens its own page", requested(MenuScreen.bottomAdUrl));
 		menu.fetchAds();
 		assertSame("the old top banner moves to the bottom", fetched, MenuScreen.bottomAdImage);
 		assertEquals(240, MenuScreen.topAdImage.getWidth());
@@ -57,7 +63,7 @@ public class MenuTest extends MidletHarness
 		menu.pointerPressed(120, 20);
 		assertTrue(requested(MenuScreen.topAdUrl));
 
-		GameScreen game = showGame();
+		game.keyPressed(-1);
 		game.keyPressed(-1);
 		game.keyPressed(-5);
 		assertTrue(GameScreen.paused);

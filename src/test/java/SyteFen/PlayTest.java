@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.util.Arrays;
 import java.util.function.IntPredicate;
 
 import javax.microedition.lcdui.Image;
@@ -14,6 +15,7 @@ import javax.microedition.lcdui.Image;
 import org.junit.Test;
 
 import unnamed.BonusEffect;
+import unnamed.LevelMap;
 import unnamed.Player;
 import unnamed.Stage;
 
@@ -78,9 +80,27 @@ public class PlayTest extends MidletHarness
 		assertNull(find(image, THORN, 80, 270));
 	}
 
+	@Test
+	public void aHitAfterTheLevelStartsOverLeavesTheNextGamesLevelWhole() throws Exception
+	{
+		int[][] level = Arrays.stream(LevelMap.tiles).map(int[]::clone).toArray(int[][]::new);
+		GameScreen game = playGame();
+		java.lang.reflect.Field scroll = Stage.class.getDeclaredField("scrollY");
+		scroll.setAccessible(true);
+		scroll.setInt(null, 9200); // past the 300 rows of 30 pixels: the next frame starts the level over
+		for (int i = 0; Stage.hitsRemaining == 5 && i < 200; i++)
+		{
+			frame(game);
+		}
+		assertEquals(4, Stage.hitsRemaining);
+		assertTrue("the next game's level is whole", Arrays.deepEquals(level, LevelMap.tiles));
+	}
+
 	// paints frames, putting the ninja where the first item of a kind that `wanted` takes will be next, until one is collected
+	// (each frame puts the ninja back on its wall, where an item may pass: so it starts out of the way too)
 	private static int collect(GameScreen game, IntPredicate wanted)
 	{
+		Player.playerSprite.setPosition(-100, -100);
 		for (int i = 0; i < 5000; i++)
 		{
 			int count = BonusEffect.collectCount;
@@ -95,7 +115,8 @@ public class PlayTest extends MidletHarness
 			for (int kind = 1; kind <= 4; kind++)
 			{
 				int[] item = find(image, ITEMS[kind - 1], 80, 270);
-				if (item != null && wanted.test(kind))
+				// (not at a side, where it would give way to a new item of any kind before the hit test)
+				if (item != null && wanted.test(kind) && item[0] > 10 && item[0] <= 230)
 				{
 					Player.playerSprite.setPosition(item[0], item[1] + 10);
 				}
@@ -110,6 +131,7 @@ public class PlayTest extends MidletHarness
 	{
 		GameScreen game = playGame();
 		int first = collect(game, kind -> true);
+		Player.playerSprite.setPosition(-100, -100);
 		assertNotNull("counted on the HUD", find(frame(game), ITEMS[first - 1], 50, 80));
 		int second = collect(game, kind -> kind != first);
 		assertEquals(1, BonusEffect.collectCount);
