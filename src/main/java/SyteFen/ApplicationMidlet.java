@@ -9,7 +9,7 @@ public class ApplicationMidlet extends MIDlet
 	private HomeScreen homeScreen;
 	private MenuScreen menuScreen;
 	private GameScreen gameScreen;
-	public static ApplicationMidlet Jigsaw;
+	public static ApplicationMidlet instance;
 	public static int ScreenNo;
 	
 	public static String App_ID = "";
@@ -21,7 +21,7 @@ public class ApplicationMidlet extends MIDlet
 		store = getAppProperty("store");
 
 		ScreenNo = 0;
-		Jigsaw = this;
+		instance = this;
 		splashScreen = new SplashScreen();
 		homeScreen = new HomeScreen(this);
 		menuScreen = new MenuScreen(this);

@@ -199,7 +199,7 @@ public final class FullScreenAd
         System.out.println("addImg1 :" + nextAdImage);
     }
 
-    public final void adsReceivedError(int i)
+    public final void adsReceivedError(int errorCode)
     {
     }
 }

@@ -473,24 +473,24 @@ public final class GameScreen extends Canvas
 		}
 	}
 
-	protected final void pointerPressed(int i, int j)
+	protected final void pointerPressed(int x, int y)
 	{
 		if (currentState != playState)
 		{
 			return; // the full-screen ad takes its taps when they are released
 		}
-		if ((i > (width - HomeScreen.backButtonImage.getWidth())) && (j > (height - HomeScreen.backButtonImage.getHeight())))
+		if ((x > (width - HomeScreen.backButtonImage.getWidth())) && (y > (height - HomeScreen.backButtonImage.getHeight())))
 		{
 			midlet.StartMenuScreen();
 			readyShown = false;
 			System.out.println("inback.................");
 		}
-		else if (j < MenuScreen.topAdImage.getHeight())
+		else if (y < MenuScreen.topAdImage.getHeight())
 		{   // Top ad click
 			System.out.println("Top ADS");
 			openMoreGames();
 		}
-		else if (j >= height - MenuScreen.topAdImage.getHeight())
+		else if (y >= height - MenuScreen.topAdImage.getHeight())
 		{   // Bottom ad click
 			System.out.println("Bottum ADS");
 
@@ -508,28 +508,28 @@ public final class GameScreen extends Canvas
 		{
 			if (!readyShown)
 			{
-				if (i > soundSprite.getX() - soundSprite.getHeight()
-				&& i < soundSprite.getX() + soundSprite.getWidth() && soundToggle == 0)
+				if (x > soundSprite.getX() - soundSprite.getHeight()
+				&& x < soundSprite.getX() + soundSprite.getWidth() && soundToggle == 0)
 				{    
-					if (j > (50 - MenuScreen.adOffset + stripImage.getHeight()) && j < 50 - MenuScreen.adOffset + stripImage.getHeight() + soundSprite.getHeight())
+					if (y > (50 - MenuScreen.adOffset + stripImage.getHeight()) && y < 50 - MenuScreen.adOffset + stripImage.getHeight() + soundSprite.getHeight())
 					{
 						soundToggle = 1;
 						soundMode = 0;
 					}
 				}
-				else if (i > soundSprite.getX() - soundSprite.getHeight()
-				&& i < soundSprite.getX() + soundSprite.getWidth() && soundToggle == 1)
+				else if (x > soundSprite.getX() - soundSprite.getHeight()
+				&& x < soundSprite.getX() + soundSprite.getWidth() && soundToggle == 1)
 				{ 
-					if (j > (50 - MenuScreen.adOffset + stripImage.getHeight()) && j < 50 - MenuScreen.adOffset + stripImage.getHeight() + soundSprite.getHeight())
+					if (y > (50 - MenuScreen.adOffset + stripImage.getHeight()) && y < 50 - MenuScreen.adOffset + stripImage.getHeight() + soundSprite.getHeight())
 					{
 						soundToggle = 0;
 						soundMode = 1;
 					}
 				}
 				// a tap in the play area below the sound button acts as the jump key
-				if (i > 0 && i < width
-				&& j < height - 50 + MenuScreen.adOffset
-				&& j > 50 - MenuScreen.adOffset + stripImage.getHeight() + soundSprite.getHeight())
+				if (x > 0 && x < width
+				&& y < height - 50 + MenuScreen.adOffset
+				&& y > 50 - MenuScreen.adOffset + stripImage.getHeight() + soundSprite.getHeight())
 				{
 					keyPressed(53);
 				}
@@ -537,13 +537,13 @@ public final class GameScreen extends Canvas
 		}
 	}
 
-	protected final void pointerReleased(int i, int j)
+	protected final void pointerReleased(int x, int y)
 	{
 		if (layoutValid)
 		{
 			if ((currentState == playState) || (currentState == pausedState))
 			{
-				if (!(i > 0 && i < width && j > 50 && j < height - 50))
+				if (!(x > 0 && x < width && y > 50 && y < height - 50))
 				{
 					if (overlayVisible)
 					{
@@ -564,7 +564,7 @@ public final class GameScreen extends Canvas
 			}
 			else
 			{
-				adScreen.handlePointer(i, j);
+				adScreen.handlePointer(x, y);
 			}
 		}
 	}

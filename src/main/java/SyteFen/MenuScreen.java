@@ -64,7 +64,7 @@ public final class MenuScreen extends Canvas implements AdListener
 		topAdUrl = (String) vector.elementAt(1);
 	}
 
-	public final void adsReceivedError(int i)
+	public final void adsReceivedError(int errorCode)
 	{
 	}
 

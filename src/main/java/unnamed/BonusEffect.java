@@ -83,7 +83,7 @@ public final class BonusEffect
         xPos[1] = screenWidth;
     }
 
-    public final void paint2(Graphics graphics)
+    public final void paint(Graphics graphics)
     {
         if(Stage.hitFlag == 0)
         {

@@ -34,7 +34,7 @@ public final class SceneRenderer
     {
         stage.paint(graphics);
         graphics.drawImage(GameScreen.stripImage, 0, 50 - MenuScreen.adOffset, Graphics.LEFT | Graphics.TOP);
-        bonusEffect.paint2(graphics);
+        bonusEffect.paint(graphics);
         player.paint(graphics);
         Stage.checkStageComplete();
     }

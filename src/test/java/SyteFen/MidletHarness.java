@@ -42,7 +42,7 @@ abstract class MidletHarness
 	{
 		Message.addListener((level, title, text, throwable) -> requests.add(text));
 		Headless.main(new String[] {"--usesystemclassloader", "--resizableDevice", "240", "320", "SyteFen.ApplicationMidlet"});
-		midlet = ApplicationMidlet.Jigsaw;
+		midlet = ApplicationMidlet.instance;
 	}
 
 	@BeforeClass
