@@ -62,11 +62,9 @@ public final class Player {
 
         try {
             // Load static sheet through the home screen's scaling helper
-            Image temp = Image.createImage("/res/item/gameobject/actor.png");
-            standImage = SyteFen.HomeScreen.scaleImage(temp, w, wh);
+            standImage = SyteFen.HomeScreen.scaleImage(Image.createImage("/res/item/gameobject/actor.png"), w, wh);
             // Load running sheet through the home screen's scaling helper
-            Image temp1 = Image.createImage("/res/item/gameobject/actor1.png");
-            runImage = SyteFen.HomeScreen.scaleImage(temp1, w_run, wh_run);
+            runImage = SyteFen.HomeScreen.scaleImage(Image.createImage("/res/item/gameobject/actor1.png"), w_run, wh_run);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -112,8 +110,7 @@ public final class Player {
         kick_w = kick_w * 5;
         kick_h = (int)(screenHeight * 0.259375);
         try {
-            Image temp2 = Image.createImage("/res/item/gameobject/actor2.png");
-            kickImage = SyteFen.HomeScreen.scaleImage(temp2, kick_w, kick_h);
+            kickImage = SyteFen.HomeScreen.scaleImage(Image.createImage("/res/item/gameobject/actor2.png"), kick_w, kick_h);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -130,8 +127,7 @@ public final class Player {
         swing_h = (int)(screenHeight * 0.3125);
         try {
             // Load swing sheet
-            Image temp3 = Image.createImage("/res/item/gameobject/actor3.png");
-            swingImage = SyteFen.HomeScreen.scaleImage(temp3, swing_w, swing_h);
+            swingImage = SyteFen.HomeScreen.scaleImage(Image.createImage("/res/item/gameobject/actor3.png"), swing_w, swing_h);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -148,8 +144,7 @@ public final class Player {
         hit_w = hit_w * 3;
         hit_h = (int)(screenHeight * 0.234375);
         try {
-            Image temp4 = Image.createImage("/res/item/gameobject/actor4.png");
-            hitImage = SyteFen.HomeScreen.scaleImage(temp4, hit_w, hit_h);
+            hitImage = SyteFen.HomeScreen.scaleImage(Image.createImage("/res/item/gameobject/actor4.png"), hit_w, hit_h);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -59,40 +59,31 @@ public final class Stage {
     	// including the road dimensions, tile map, speeds, and visual effects.
     	
         try {
-            Image temp = Image.createImage("/res/item/background/strip3.png");
-            stripImage = SyteFen.HomeScreen.scaleImage(temp,(int)(screenWidth * 0.14166666666666666),
+            stripImage = SyteFen.HomeScreen.scaleImage(Image.createImage("/res/item/background/strip3.png"), (int)(screenWidth * 0.14166666666666666),
             		 screenHeight);
       
-            Image temp1 = Image.createImage("/res/item/gameobject/lamp11.png");
-            lampImage = SyteFen.HomeScreen.scaleImage(temp1, (int)(screenWidth * 0.15416666666666667),
+            lampImage = SyteFen.HomeScreen.scaleImage(Image.createImage("/res/item/gameobject/lamp11.png"), (int)(screenWidth * 0.15416666666666667),
             		(int)(screenHeight * 0.15625));
 
-            Image temp2 = Image.createImage("/res/item/gameobject/lamp21.png");
-            lampAltImage = SyteFen.HomeScreen.scaleImage(temp2, (int)(screenWidth * 0.15416666666666667),
+            lampAltImage = SyteFen.HomeScreen.scaleImage(Image.createImage("/res/item/gameobject/lamp21.png"), (int)(screenWidth * 0.15416666666666667),
             		(int)(screenHeight * 0.15625));
 
-            Image temp3 = Image.createImage("/res/item/gameobject/lamp12.png");
-            lampTopImage = SyteFen.HomeScreen.scaleImage(temp3,(int)(screenWidth * 0.15416666666666667), 
+            lampTopImage = SyteFen.HomeScreen.scaleImage(Image.createImage("/res/item/gameobject/lamp12.png"), (int)(screenWidth * 0.15416666666666667), 
             		(int)(screenHeight * 0.15625));
 
-            Image temp4 = Image.createImage("/res/item/gameobject/lamp22.png");
-            lampTopAltImage = SyteFen.HomeScreen.scaleImage(temp4,(int)(screenWidth * 0.15416666666666667),
+            lampTopAltImage = SyteFen.HomeScreen.scaleImage(Image.createImage("/res/item/gameobject/lamp22.png"), (int)(screenWidth * 0.15416666666666667),
             		(int)(screenHeight * 0.15625));
 
-            Image temp5 = Image.createImage("/res/item/gameobject/flowerl.png");
-            flowerLeftImage = SyteFen.HomeScreen.scaleImage(temp5,(int)(screenWidth * 0.15416666666666667),
+            flowerLeftImage = SyteFen.HomeScreen.scaleImage(Image.createImage("/res/item/gameobject/flowerl.png"), (int)(screenWidth * 0.15416666666666667),
             		(int)(screenHeight * 0.178125));
 
-            Image temp6 = Image.createImage("/res/item/gameobject/flower.png");
-            flowerImage = SyteFen.HomeScreen.scaleImage(temp6,(int)(screenWidth * 0.15416666666666667),
+            flowerImage = SyteFen.HomeScreen.scaleImage(Image.createImage("/res/item/gameobject/flower.png"), (int)(screenWidth * 0.15416666666666667),
             		(int)(screenHeight * 0.178125));
 
-            Image temp7 = Image.createImage("/res/item/gameobject/thorns.png");
-            thornsImage = SyteFen.HomeScreen.scaleImage(temp7,(int)(screenWidth * 0.20833333333333337),
+            thornsImage = SyteFen.HomeScreen.scaleImage(Image.createImage("/res/item/gameobject/thorns.png"), (int)(screenWidth * 0.20833333333333337),
             		(int)(screenHeight * 0.09375));
 
-            Image temp13 = Image.createImage("/res/item/gameobject/explo.png");
-            explosionImage = SyteFen.HomeScreen.scaleImage(temp13,(int)(screenWidth * 0.3333333333333333),
+            explosionImage = SyteFen.HomeScreen.scaleImage(Image.createImage("/res/item/gameobject/explo.png"), (int)(screenWidth * 0.3333333333333333),
             		(int)(screenHeight * 0.3125));
 
         } catch (IOException e) {
@@ -146,8 +137,7 @@ public final class Stage {
         spin_w = spin_w * 13;
         int spin_h = (int)(screenHeight * 0.09375);
         try {
-            Image spinTemp = Image.createImage("/res/item/gameobject/sprite.png");
-            spinImage = SyteFen.HomeScreen.scaleImage(spinTemp,spin_w, spin_h);
+            spinImage = SyteFen.HomeScreen.scaleImage(Image.createImage("/res/item/gameobject/sprite.png"), spin_w, spin_h);
         } catch (IOException e) { e.printStackTrace(); }
         spinSprite = new Sprite(spinImage, spinImage.getWidth()/13, spinImage.getHeight());
     }
@@ -156,8 +146,7 @@ public final class Stage {
         thorn_w  = thorn_w << 1;
         int thorn_h = (int)(screenHeight * 0.159375);
         try {
-            Image thornTemp = Image.createImage("/res/item/gameobject/thorn.png");
-            thornImage = SyteFen.HomeScreen.scaleImage(thornTemp,thorn_w, thorn_h);
+            thornImage = SyteFen.HomeScreen.scaleImage(Image.createImage("/res/item/gameobject/thorn.png"), thorn_w, thorn_h);
         } catch (IOException e) { e.printStackTrace(); }
         thornSprite = new Sprite(thornImage, thornImage.getWidth()/2, thornImage.getHeight());
     }
@@ -166,10 +155,8 @@ public final class Stage {
         clamp_w = clamp_w * 3;
         int clamp_h = (int)(screenHeight * 0.15625);
         try {
-            Image clampLTemp = Image.createImage("/res/item/gameobject/cleft.png");
-            leftClampImage = SyteFen.HomeScreen.scaleImage(clampLTemp,clamp_w, clamp_h);
-            Image clampRTemp = Image.createImage("/res/item/gameobject/cright.png");
-            rightClampImage = SyteFen.HomeScreen.scaleImage(clampRTemp,clamp_w, clamp_h);
+            leftClampImage = SyteFen.HomeScreen.scaleImage(Image.createImage("/res/item/gameobject/cleft.png"), clamp_w, clamp_h);
+            rightClampImage = SyteFen.HomeScreen.scaleImage(Image.createImage("/res/item/gameobject/cright.png"), clamp_w, clamp_h);
         } catch (IOException e) { e.printStackTrace(); }
         leftClampSprite = new Sprite(leftClampImage, leftClampImage.getWidth()/3, leftClampImage.getHeight());
         rightClampSprite = new Sprite(rightClampImage, rightClampImage.getWidth()/3, rightClampImage.getHeight());
@@ -179,8 +166,7 @@ public final class Stage {
         pig_w = pig_w << 1;
         int pig_h = (int)(screenHeight * 0.1875);
         try {
-            Image pigTemp = Image.createImage("/res/item/gameobject/pig.png");
-            pigImage = SyteFen.HomeScreen.scaleImage(pigTemp,pig_w, pig_h);
+            pigImage = SyteFen.HomeScreen.scaleImage(Image.createImage("/res/item/gameobject/pig.png"), pig_w, pig_h);
         } catch (IOException e) { e.printStackTrace(); }
         pigSprite = new Sprite(pigImage, pigImage.getWidth()/2, pigImage.getHeight());
     }
