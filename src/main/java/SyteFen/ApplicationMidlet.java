@@ -41,7 +41,7 @@ public class ApplicationMidlet extends MIDlet
 	public void StartGameScreen()
 	{
 		ScreenNo = 2;
-		(gameScreen).resetGame();
+		gameScreen.resetGame();
 		Display.getDisplay(this).setCurrent(gameScreen);
 	}
 

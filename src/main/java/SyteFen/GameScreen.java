@@ -85,20 +85,20 @@ public final class GameScreen extends Canvas
 			backgroundLayers[0] = background;
 			backgroundLayers[1] = background;
 			readyImage = HomeScreen.scaleImage(Image.createImage("/res/item/decorator/ready.png"),
-			(int) (width * 5 / 6), (int) (0.465625 * height));
+			width * 5 / 6, (int) (0.465625 * height));
 
 			pauseImage = HomeScreen.scaleImage(Image.createImage("/res/item/decorator/pause.png"),
-			(int) (width * 5 / 6), (int) (height * 80 / 320));
+			width * 5 / 6, height * 80 / 320);
 
 			gameOverImage = HomeScreen.scaleImage(Image.createImage("/res/item/decorator/gameover.png"),
-			(int) (width * 5 / 6), (int) (height * 80 / 320));
+			width * 5 / 6, height * 80 / 320);
 
 			HomeScreen.scaleImage(Image.createImage("/res/item/decorator/ok.png")
-			, (int) (0.16666666666666663 * width), (int) (height / 16));
+			, (int) (0.16666666666666663 * width), height / 16);
 			stripImage = HomeScreen.scaleImage(Image.createImage("/res/item/decorator/strip.png")
 			, width, (int) (0.078125 * height));
 			lifeLostImage = HomeScreen.scaleImage(Image.createImage("/res/item/decorator/lifelost.png"),
-			(int) (width * 5 / 6), (int) (0.25 * height));
+			width * 5 / 6, (int) (0.25 * height));
 		}
 		catch (IOException e)
 		{
@@ -164,7 +164,7 @@ public final class GameScreen extends Canvas
 
 			int soundwidth = (int) (width * 0.13333333333333333);
 			int soundheight = soundwidth * 2;
-			int soundy = (int) (height * 5 / 100);
+			int soundy = height * 5 / 100;
 			soundImage = HomeScreen.scaleImage(Image.createImage("/res/item/gameobject/sound.png")
 			, soundheight, soundy);
 		}
@@ -186,16 +186,15 @@ public final class GameScreen extends Canvas
 		if (!layoutValid)
 		{
 			overlayVisible = false;
-			Graphics g = graphics;
 			int w = getWidth();
 			int h = getHeight();
-			g.setColor(25, 25, 25);
-			g.fillRect(0, 0, w, h);
-			g.setColor(255, 255, 255);
-			g.drawString("screen orientation change", w / 2, 55, 17);
-			g.drawString("is not supported", w / 2, 75, 17);
-			g.drawString("Please switch back to", w / 2, 95, 17);
-			g.drawString("previous screen orientation", w / 2, 115, 17);
+			graphics.setColor(25, 25, 25);
+			graphics.fillRect(0, 0, w, h);
+			graphics.setColor(255, 255, 255);
+			graphics.drawString("screen orientation change", w / 2, 55, Graphics.HCENTER | Graphics.TOP);
+			graphics.drawString("is not supported", w / 2, 75, Graphics.HCENTER | Graphics.TOP);
+			graphics.drawString("Please switch back to", w / 2, 95, Graphics.HCENTER | Graphics.TOP);
+			graphics.drawString("previous screen orientation", w / 2, 115, Graphics.HCENTER | Graphics.TOP);
 			return;
 		}
 		graphics.setColor(25, 25, 25);
@@ -361,7 +360,7 @@ public final class GameScreen extends Canvas
 							paused = false;
 						}
 						break;
-					case 53:
+					case KEY_NUM5:
 						Player.turnRequested = 1;
 						break;
 					case 103:
@@ -531,7 +530,7 @@ public final class GameScreen extends Canvas
 				&& y < height - 50 + MenuScreen.adOffset
 				&& y > 50 - MenuScreen.adOffset + stripImage.getHeight() + soundSprite.getHeight())
 				{
-					keyPressed(53);
+					keyPressed(KEY_NUM5);
 				}
 			}
 		}

@@ -24,7 +24,7 @@ extends TimerTask
 		}
 		if (frameCounter % 50 == 0)
 		{
-			frameCounter += 0x1;
+			frameCounter++;
 		}
 		else
 		{

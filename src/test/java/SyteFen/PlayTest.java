@@ -10,6 +10,7 @@ import static org.junit.Assert.fail;
 import java.util.Arrays;
 import java.util.function.IntPredicate;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class PlayTest extends MidletHarness
 		GameScreen game = playGame();
 		frame(game);
 		int left = Player.playerSprite.getX();
-		game.keyPressed(53);
+		game.keyPressed(Canvas.KEY_NUM5);
 		for (int i = 0; i < 10; i++)
 		{
 			frame(game);
