@@ -53,10 +53,10 @@ public final class BonusEffect
     {
         try
         {
-            effectImage1 = SyteFen.HomeScreen.scaleImage(Image.createImage("/res/item/gameobject/specialeffect1.png"), (int)(screenWidth * 0.125D), (int)(screenHeight * 0.09375D));
-            effectImage2 = SyteFen.HomeScreen.scaleImage(Image.createImage("/res/item/gameobject/specialeffect2.png"), (int)(screenWidth * 0.125D), (int)(screenHeight * 0.09375D));
-            effectImage3 = SyteFen.HomeScreen.scaleImage(Image.createImage("/res/item/gameobject/specialeffect3.png"), (int)(screenWidth * 0.07083333333333333D), (int)(screenHeight * 0.09375D));
-            effectImage4 = SyteFen.HomeScreen.scaleImage(Image.createImage("/res/item/gameobject/specialeffect4.png"), (int)(screenWidth * 0.125D), (int)(screenHeight * 0.09375D));
+            effectImage1 = SyteFen.HomeScreen.scaleImage(Image.createImage("/res/item/gameobject/specialeffect1.png"), (int)(screenWidth * 0.125), (int)(screenHeight * 0.09375));
+            effectImage2 = SyteFen.HomeScreen.scaleImage(Image.createImage("/res/item/gameobject/specialeffect2.png"), (int)(screenWidth * 0.125), (int)(screenHeight * 0.09375));
+            effectImage3 = SyteFen.HomeScreen.scaleImage(Image.createImage("/res/item/gameobject/specialeffect3.png"), (int)(screenWidth * 0.07083333333333333), (int)(screenHeight * 0.09375));
+            effectImage4 = SyteFen.HomeScreen.scaleImage(Image.createImage("/res/item/gameobject/specialeffect4.png"), (int)(screenWidth * 0.125), (int)(screenHeight * 0.09375));
         }
         catch(IOException e)
         {
@@ -129,22 +129,22 @@ public final class BonusEffect
         if(effectType == 1)
         {
             graphics.drawImage(effectImage1, screenWidth / 2 - effectImage1.getWidth(), 50 - SyteFen.MenuScreen.adOffset, Graphics.TOP | Graphics.HCENTER);
-            graphics.drawString(new StringBuffer().append("").append(collectCount).toString(), (screenWidth / 2 + SyteFen.GameScreen.stripImage.getHeight() / 3), (50 - SyteFen.MenuScreen.adOffset + SyteFen.GameScreen.stripImage.getHeight() / 2), Graphics.TOP | Graphics.HCENTER);
+            graphics.drawString(String.valueOf(collectCount), (screenWidth / 2 + SyteFen.GameScreen.stripImage.getHeight() / 3), (50 - SyteFen.MenuScreen.adOffset + SyteFen.GameScreen.stripImage.getHeight() / 2), Graphics.TOP | Graphics.HCENTER);
         }
         if(effectType == 2)
         {
             graphics.drawImage(effectImage2, screenWidth / 2 - effectImage1.getWidth(), 50 - SyteFen.MenuScreen.adOffset, Graphics.TOP | Graphics.HCENTER);
-            graphics.drawString(new StringBuffer().append("").append(collectCount).toString(), (screenWidth / 2 + SyteFen.GameScreen.stripImage.getHeight() / 3), (50 - SyteFen.MenuScreen.adOffset + SyteFen.GameScreen.stripImage.getHeight() / 2), Graphics.TOP | Graphics.HCENTER);
+            graphics.drawString(String.valueOf(collectCount), (screenWidth / 2 + SyteFen.GameScreen.stripImage.getHeight() / 3), (50 - SyteFen.MenuScreen.adOffset + SyteFen.GameScreen.stripImage.getHeight() / 2), Graphics.TOP | Graphics.HCENTER);
         }
         if(effectType == 3)
         {
             graphics.drawImage(effectImage3, screenWidth / 2 - effectImage1.getWidth(), 50 - SyteFen.MenuScreen.adOffset, Graphics.TOP | Graphics.HCENTER);
-            graphics.drawString(new StringBuffer().append("").append(collectCount).toString(), (screenWidth / 2 + SyteFen.GameScreen.stripImage.getHeight() / 3), (50 - SyteFen.MenuScreen.adOffset + SyteFen.GameScreen.stripImage.getHeight() / 2), Graphics.TOP | Graphics.HCENTER);
+            graphics.drawString(String.valueOf(collectCount), (screenWidth / 2 + SyteFen.GameScreen.stripImage.getHeight() / 3), (50 - SyteFen.MenuScreen.adOffset + SyteFen.GameScreen.stripImage.getHeight() / 2), Graphics.TOP | Graphics.HCENTER);
         }
         if(effectType == 4)
         {
             graphics.drawImage(effectImage4, screenWidth / 2 - effectImage1.getWidth(), 50 - SyteFen.MenuScreen.adOffset, Graphics.TOP | Graphics.HCENTER);
-            graphics.drawString(new StringBuffer().append("").append(collectCount).toString(), (screenWidth / 2 + SyteFen.GameScreen.stripImage.getHeight() / 3), (50 - SyteFen.MenuScreen.adOffset + SyteFen.GameScreen.stripImage.getHeight() / 2), Graphics.TOP | Graphics.HCENTER);
+            graphics.drawString(String.valueOf(collectCount), (screenWidth / 2 + SyteFen.GameScreen.stripImage.getHeight() / 3), (50 - SyteFen.MenuScreen.adOffset + SyteFen.GameScreen.stripImage.getHeight() / 2), Graphics.TOP | Graphics.HCENTER);
         }
     }
 
